@@ -1,0 +1,17 @@
+package avalon.beautify.picsbeautify;
+
+/**
+ * Pushes progressValue to the seek bar; as a programmatic change, fromUser is false.
+ */
+class ProgressRunnable implements Runnable {
+    final PixEditActivity activity;
+
+    ProgressRunnable(PixEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.seekBar.setProgress(activity.progressValue);
+    }
+}
