@@ -16,23 +16,23 @@ class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
         // Only user drags update the label; setProgress from code leaves it unchanged.
         if (fromUser) {
-            activity.progressValue = progress;
+            activity.currentValue = progress;
             switch (activity.mode) {
                 case 1:
                     // Centred scale: progress 75 shows 25% and progress 50 shows 0%.
-                    activity.progressText.setText(String.valueOf(activity.progressValue - 50) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue - 50) + "%");
                     break;
 
                 case 2:
-                    activity.progressText.setText(String.valueOf(activity.progressValue - 50) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue - 50) + "%");
                     break;
 
                 case 3:
-                    activity.progressText.setText(String.valueOf(activity.progressValue - 50) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue - 50) + "%");
                     break;
 
                 case 4:
-                    activity.progressText.setText(String.valueOf(activity.progressValue - 100) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue - 100) + "%");
                     break;
 
                 case 5:
@@ -43,15 +43,15 @@ class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
                     break;
 
                 case 6:
-                    activity.progressText.setText(String.valueOf(activity.progressValue) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue) + "%");
                     break;
 
                 case 7:
-                    activity.progressText.setText(String.valueOf(activity.progressValue - 50) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue - 50) + "%");
                     break;
 
                 case 8:
-                    activity.progressText.setText(String.valueOf(activity.progressValue) + "%");
+                    activity.progressText.setText(String.valueOf(activity.currentValue) + "%");
                     break;
             }
         }
@@ -64,7 +64,7 @@ class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar s) {
         // Stores the value and mode in EditorState before applying, so shared state matches what
         // is rendered.
-        EditorState.progress = activity.progressValue;
+        EditorState.progress = activity.currentValue;
         EditorState.mode = activity.mode;
         activity.applyAdjustment();
     }

@@ -27,7 +27,7 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         // applyFilters reads it.
         activity.bitmapLayout.destroyDrawingCache();
         activity.bitmapLayout.setDrawingCacheEnabled(true);
-        activity.drawingCache = activity.bitmapLayout.getDrawingCache();
+        activity.sourceBitmap = activity.bitmapLayout.getDrawingCache();
         activity.applyFilters();                
     }
 }

@@ -45,6 +45,8 @@ public class AssetBitmapLoader {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             InputStream in = assetManager.open(assetName);
+            BitmapFactory.decodeStream(in, null, options);
+            in.reset();
             
             options.inSampleSize = calculateSampleSize(options, requestWidth, requestHeight);
             options.inJustDecodeBounds = false;

@@ -63,7 +63,7 @@ public class DotsProgressBar extends View {
         @Override
         public void run() {
             invalidate();
-            currentDot = currentDot + step;
+            currentDot = (currentDot + step) % dotsCount;
             // The task posts itself again, so once started it ticks every 500 ms.
             handler.postDelayed(animationTask, 500);
         }

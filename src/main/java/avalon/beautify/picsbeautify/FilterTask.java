@@ -8,7 +8,7 @@ import android.util.Log;
 import com.zomato.photofilters.imageprocessors.Filter;
 
     /**
-     * Runs a Filter over sourceBitmap off the UI thread, with a progress dialog shown until the
+     * Runs a Filter over filterBitmap off the UI thread, with a progress dialog shown until the
      * result is displayed.
      */
     class FilterTask extends AsyncTask {
@@ -25,18 +25,19 @@ import com.zomato.photofilters.imageprocessors.Filter;
          * Runs on the background thread. The result is also kept in activity.overlayBitmap.
          */
         protected Bitmap applyFilter(String... params) {
-        	activity.overlayBitmap = filter.processFilter(activity.sourceBitmap);
+        	// filterBitmap is the fresh unfiltered copy made by onFilterSelected, so filters do not
+        	// stack.
+        	activity.overlayBitmap = filter.processFilter(activity.filterBitmap);
 			return activity.overlayBitmap;
 		}
 
         protected void showResult(Bitmap result) {
             activity.filterImage.setImageBitmap(result);  
-            // Takes a fresh mutable copy of the unfiltered source each time, so filters do not
-            // stack.
-            activity.workingBitmap = activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true); 
+            // Keeps a mutable copy of the picture as it was before this filter.
+            activity.adjustBitmap = activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true); 
             activity.bitmapLayout.destroyDrawingCache();
 			activity.bitmapLayout.setDrawingCacheEnabled(true);
-			activity.drawingCache = activity.bitmapLayout.getDrawingCache();    
+			activity.sourceBitmap = activity.bitmapLayout.getDrawingCache();    
             activity.applyFilters();
             // The dialog is dismissed only after applyFilters has run on the rebuilt drawing
             // cache.

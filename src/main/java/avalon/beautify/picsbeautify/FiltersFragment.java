@@ -56,8 +56,8 @@ public class FiltersFragment extends Fragment implements FilterListener {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	public void setCallback(FilterCallback callback) {

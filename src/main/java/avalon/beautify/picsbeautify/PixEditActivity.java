@@ -19,7 +19,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.h.cy;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -32,6 +35,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.meetme.android.horizontallistview.HorizontalListView;
+import com.zomato.photofilters.imageprocessors.Filter;
 import com.stickers.library.view.ComponentInfo;
 import com.stickers.library.view.StickerView;
 import com.textassticker.TextInfo;
@@ -47,7 +51,7 @@ import java.util.Calendar;
 import jp.co.cyberagent.android.gpuimage.a_2;
 
 @SuppressLint("NewApi")
-public class PixEditActivity extends android.support.v7.a.q implements View.OnClickListener, AdapterView.OnItemClickListener, FilterCallback {
+public class PixEditActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, FilterCallback {
 
 	/**
 	 * Shared by the overlay and scratch modes; each updateEditUi call for them overwrites it.
@@ -157,7 +161,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
 
             // Reached only when the write succeeds.
             scanMediaFile(context, file);
-            new Handler().postDelayed(new DialogDismissRunnable(dialog, context), 1000L);
+            new Handler().postDelayed(new SaveDoneRunnable(dialog, context), 1000L);
             filename = file.getAbsolutePath();
         }
         catch (Exception e)
@@ -221,7 +225,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
 		if ((!panelShown) && (stickersGrid.getVisibility() == 8) && (layoutEdit.getVisibility() == 8))
 		{
 			finish();
-			AdHelper.showInterstitial();
+			AdsHelper.showInterstitial();
 		}
 		else if (panelShown)
 		{
@@ -235,7 +239,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
 		else
 		{
 			finish();
-			AdHelper.showInterstitial();
+			AdsHelper.showInterstitial();
 		}
 	}
 
@@ -273,12 +277,12 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
 		// Must come after the copies, because it points sourceBitmap back at baseBitmap. It also
 		// needs filtersFragment, which setupViewPager creates.
 		resetEdits();
-		new Handler().postDelayed(new BitmapReadyRunnable(this), 500L);
+		new Handler().postDelayed(new CenterLayoutRunnable(this), 500L);
 	}
 
-    private void setupViewPager(cy paramViewPager)
+    private void setupViewPager(ViewPager paramViewPager)
     {
-        TabPagerAdapter localu = new TabPagerAdapter(this, f());
+        TabPagerAdapter localu = new TabPagerAdapter(this, getSupportFragmentManager());
         filtersFragment = new FiltersFragment();
         filtersFragment.setCallback(this);
         localu.addFragment(filtersFragment, "filter");
@@ -519,7 +523,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
 		cameraButton, doneButton, exitButton, overlayButton, cleanButton,
 		blendButton, textStickerButton, stickersButton;
 
-    cy viewPager;
+    ViewPager viewPager;
     static RelativeLayout layoutS, layoutEdit, layoutFilter, editTab, filterTab;
     RelativeLayout containerLayout, filterPanel, bitmapLayout,
 		cameraLayout, galleryLayout, overlayLayout, blendLayout, stickerLayout, textLayout;
@@ -530,7 +534,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
      */
     private void bindViews() {
         imageProcessor = new a_2(this);
-        viewPager = (cy) findViewById(R.id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.seekBarLayout = ((SeekBar) findViewById(R.id.layoutSeekbar));
         seekBar = ((SeekBar) findViewById(R.id.seekBar));
         layoutS = ((RelativeLayout) findViewById(R.id.LayputS));
@@ -583,8 +587,8 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
         }
-        new Handler().postDelayed(new DelayedLayoutRunnable(this), 500L);
-        assetListAdapterStickers adapter = new assetListAdapterStickers(this, instance, this.stickerNames, "sticker");
+        new Handler().postDelayed(new CenterLayoutRunnable(this), 500L);
+        PixGridAdapter adapter = new PixGridAdapter(this, instance, this.stickerNames, "sticker");
         this.stickersGrid.setAdapter(adapter);
         this.stickersGrid.setOnItemClickListener(this);
     }
@@ -674,6 +678,8 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
         this.shownOverlayPath = "";
         this.shownOverlayPosition = -1;
         this.temperature = 30;
+        this.sharpen = 50;
+        this.highlight = 0;
         this.mainOverlayImage.setImageBitmap(null);
         this.mainOverlayImage.setAlpha(this.overlayAlpha);
         // After this, sourceBitmap is the same object as baseBitmap, not a copy.
@@ -759,7 +765,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
                 // The label is in Kelvin, value*100 + 2000: 0 reads 2000K, the default 30 reads
                 // 5000K and 80 reads 10000K.
                 progressText.setText(new StringBuilder(String.valueOf(currentValue * 100 + 2000)).append("K").toString());
-                seekBar.post(new TemperatureProgressRunnable(this));
+                seekBar.post(new ProgressRunnable(this));
                 titleText.setText("Temperature");
                 break;
             case 6:
@@ -767,7 +773,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
                 horizontalList.setVisibility(8);
                 seekBar.setMax(100);
                 progressText.setText(new StringBuilder(String.valueOf(currentValue)).append("%").toString());
-                seekBar.post(new HighlightProgressRunnable(this));
+                seekBar.post(new ProgressRunnable(this));
                 titleText.setText("Highlight");
                 break;
             case 7:
@@ -798,7 +804,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
                 overlayAdapter = new AssetImageAdapter(instance, assetNames, EditorState.overlayThumbDir);
                 horizontalList.setAdapter(overlayAdapter);
                 seekBar.setMax(100);
-                seekBar.post(new OverlayProgressRunnable(this));
+                seekBar.post(new ProgressResetRunnable(this));
                 titleText.setText("Overlay");
                 break;
             case 10:
@@ -842,10 +848,10 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
         containerLayout.destroyDrawingCache();
         containerLayout.setDrawingCacheEnabled(true);
         String filePath = saveBitmap(PixEditActivity.this, this.containerLayout.getDrawingCache());
-        Intent intent = new Intent(this, PixShareImageActivity.class);
-        intent.putExtra("uri", filePath);
+        Intent intent = new Intent(this, PixImage_Activity.class);
+        intent.putExtra("imageID", filePath);
         startActivity(intent);
-        AdHelper.showInterstitial();
+        AdsHelper.showInterstitial();
     }
 
     private void captureCamera()
@@ -856,7 +862,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
     }
 
 	@Override
-	public void onFilterSelected(com.zomato.photofilters.imageprocessors.a_2 filter) {
+	public void onFilterSelected(Filter filter) {
 		// filterBitmap is replaced with a fresh copy of baseBitmap before the task starts.
 		filterBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		new FilterTask(this, filter).execute(new String[0]);
@@ -909,8 +915,8 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
 	public boolean checkPermission(String permission) {
 		boolean hasPermission = true;
 		if (Build.VERSION.SDK_INT >= 23
-				&& android.support.v4.b.a_2.a(this, permission) != 0) {
-			android.support.v4.a.a.a(this, new String[] { permission }, 10);
+				&& ContextCompat.checkSelfPermission(this, permission) != 0) {
+			ActivityCompat.requestPermissions(this, new String[] { permission }, 10);
 			hasPermission = false;
 		}
 		return hasPermission;
@@ -1158,7 +1164,7 @@ public class PixEditActivity extends android.support.v7.a.q implements View.OnCl
         // Must run before any setWorkingBitmap, because resetEdits calls filtersFragment.
         setupViewPager(viewPager);
         mainOverlayImage.setAlpha(150);
-        AdHelper.init(PixEditActivity.this);
+        AdsHelper.setUp(PixEditActivity.this);
 
         hideSeekbarButton.setOnClickListener(this);
         editButton.setOnClickListener(this);

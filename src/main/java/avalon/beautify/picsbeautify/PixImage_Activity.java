@@ -60,7 +60,7 @@ public class PixImage_Activity extends Activity implements View.OnClickListener{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		AdsHelper.onBackPressed();
+		AdsHelper.showInterstitial();
 	}
 
 	@Override

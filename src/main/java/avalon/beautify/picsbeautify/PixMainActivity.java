@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
@@ -18,7 +20,7 @@ import android.widget.PopupMenu;
 import com.google.android.gms.ads.AdView;
 
 @SuppressLint("NewApi")
-public class PixMainActivity extends android.support.v7.a.q {
+public class PixMainActivity extends AppCompatActivity {
 
 	ImageButton startButton;
 	ImageButton libraryButton;
@@ -99,7 +101,7 @@ public class PixMainActivity extends android.support.v7.a.q {
 	        	// Returns false at once; any later grant does not change this result.
 	        	ret = false;
 	            // Request code 1 identifies this request in the permission result.
-	            android.support.v4.a.a.a(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+	            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 	        }
 		}
 		else{
@@ -132,7 +134,7 @@ public class PixMainActivity extends android.support.v7.a.q {
 		moreButton.setOnClickListener(new MainClickListener(this));
 		startButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				startActivity(new Intent(getApplicationContext(), PixFolderActivity.class));
+				startActivity(new Intent(getApplicationContext(), PixEditActivity.class));
 			}
 		});
 		

@@ -1,7 +1,7 @@
 package avalon.beautify.picsbeautify;
 
 /**
- * Same as ProgressRunnable: the bar shows progressValue, and the label is left alone.
+ * Same as ProgressRunnable: the bar shows currentValue, and the label is left alone.
  */
 class ProgressRefreshRunnable implements Runnable {
     final PixEditActivity activity;
@@ -12,6 +12,6 @@ class ProgressRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.seekBar.setProgress(activity.progressValue);
+        activity.seekBar.setProgress(activity.currentValue);
     }
 }

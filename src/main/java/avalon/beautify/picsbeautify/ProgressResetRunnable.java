@@ -9,9 +9,9 @@ class ProgressResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Passes through 50 and ends at progressValue. If progressValue is 50, the second call
+        // Passes through 50 and ends at currentValue. If currentValue is 50, the second call
         // changes nothing.
         activity.seekBar.setProgress(50);
-        activity.seekBar.setProgress(activity.progressValue);
+        activity.seekBar.setProgress(activity.currentValue);
     }
 }

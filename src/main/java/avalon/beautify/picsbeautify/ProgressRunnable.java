@@ -1,7 +1,7 @@
 package avalon.beautify.picsbeautify;
 
 /**
- * Pushes progressValue to the seek bar; as a programmatic change, fromUser is false.
+ * Pushes currentValue to the seek bar; as a programmatic change, fromUser is false.
  */
 class ProgressRunnable implements Runnable {
     final PixEditActivity activity;
@@ -12,6 +12,6 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.seekBar.setProgress(activity.progressValue);
+        activity.seekBar.setProgress(activity.currentValue);
     }
 }

@@ -2,6 +2,7 @@ package avalon.beautify.picsbeautify;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Pager of fragments with titles; index i of both lists belongs to the same page.
  */
-class TabPagerAdapter extends android.support.v4.a.ap {
+class TabPagerAdapter extends FragmentPagerAdapter {
     final PixEditActivity activity;
     private final List<Fragment> fragments = new ArrayList<Fragment>();
     private final List<String> titles = new ArrayList<String>();
@@ -20,7 +21,7 @@ class TabPagerAdapter extends android.support.v4.a.ap {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -33,12 +34,12 @@ class TabPagerAdapter extends android.support.v4.a.ap {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }
