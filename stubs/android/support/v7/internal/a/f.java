@@ -13,25 +13,25 @@ import android.view.View;
  */
 public class f {
     /** Its context. */
-    final Context l_2;
+    public final Context l_2;
     /** The context view shown while a mode is active. */
-    final ActionBarContextView s;
+    public final ActionBarContextView s;
     /** The normal bar. */
-    final ToolbarHolder r;
+    public final ToolbarHolder r;
     /** The overlay layout the bar sits in. */
-    final ActionBarOverlayLayout p;
+    public final ActionBarOverlayLayout p;
     /** The current mode, or null. */
-    android.support.v7.e.a a_3;
+    public android.support.v7.e.a a_3;
     /** A finished mode whose destroy callback is deferred until the bar shows. */
-    android.support.v7.e.a b_3;
+    public android.support.v7.e.a b_3;
     /** The callback of the deferred mode {@link #b_3}. */
-    android.support.v7.e.b c;
+    public android.support.v7.e.b c;
     /** Hidden by the app. */
-    boolean D;
+    public boolean D;
     /** Hidden by the system. */
-    boolean E;
+    public boolean E;
     /** Hide the bar on content scroll. */
-    boolean d;
+    public boolean d;
 
     /** Builds the bar's parts, showing the normal bar and hiding the context view. */
     public f(Context context) {
@@ -46,7 +46,7 @@ public class f {
      * Whether the bar shows: always while showing for a mode, otherwise only when hidden neither
      * by the app nor by the system.
      */
-    static boolean b(boolean hiddenByApp, boolean hiddenBySystem, boolean showingForMode) {
+    public static boolean b(boolean hiddenByApp, boolean hiddenBySystem, boolean showingForMode) {
         if (showingForMode) {
             return true;
         }
@@ -54,7 +54,7 @@ public class f {
     }
 
     /** Shows the context view and hides the normal bar, or the reverse. */
-    void j(boolean toActionMode) {
+    public void j(boolean toActionMode) {
         s.setVisibility(toActionMode ? View.VISIBLE : View.GONE);
         r.a().setVisibility(toActionMode ? View.GONE : View.VISIBLE);
     }
