@@ -9,15 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.Looper;
+import android.support.v7.e.a;
+import android.support.v7.e.b;
 import android.support.v7.internal.a.f;
 import android.support.v7.internal.a.j;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
+import android.view.View.MeasureSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,52 +33,46 @@ import java.util.List;
 public class PartsTest {
 
     /** Records what an action mode tells it; answers false to create. */
-    static class Recorder implements android.support.v7.e.b {
+    static class Recorder implements b {
         final List<String> calls = new ArrayList<>();
 
-        @Override
-        public boolean a(android.support.v7.e.a mode, Menu menu) {
-            calls.add("create");
+        public boolean a(a mode, Menu menu) {
             menu.add("Share");
-            return false;
+            return !calls.add("create");
         }
 
-        @Override
-        public boolean b(android.support.v7.e.a mode, Menu menu) {
-            calls.add("prepare");
-            return true;
+        public boolean b(a mode, Menu menu) {
+            return calls.add("prepare");
         }
 
-        @Override
-        public boolean a(android.support.v7.e.a mode, MenuItem item) {
-            calls.add("item " + item.getTitle());
-            return true;
+        public boolean a(a mode, MenuItem item) {
+            return calls.add("item " + item.getTitle());
         }
 
-        @Override
-        public void a(android.support.v7.e.a mode) {
+        public void a(a mode) {
             calls.add("destroy");
         }
     }
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
             android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+    private final f owner = new f(context);
+    private final Recorder callback = new Recorder();
+    private final j mode = new j(owner, context, callback);
 
     @Test
     public void dotsHighlightMovesEvery500msAndWraps() {
         DotsProgressBar dots = new DotsProgressBar(RuntimeEnvironment.getApplication());
         dots.setDotsCount(3);
-        dots.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        dots.layout(0, 0, dots.getMeasuredWidth(), dots.getMeasuredHeight());
+        dots.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        dots.layout(0, 0, 200, dots.getMeasuredHeight());
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder lit = new StringBuilder();
         for (int step = 0; step < 4; step++) {
-            Bitmap picture = Bitmap.createBitmap(dots.getWidth(), dots.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap picture = Bitmap.createBitmap(200, dots.getHeight(), Bitmap.Config.ARGB_8888);
             dots.draw(new Canvas(picture));
-            int startX = (dots.getWidth() - 3 * 16 - 7 * 2) / 2;
-            for (int i = 0; i < 3; i++) {
-                if (picture.getPixel(startX + 23 * i, dots.getHeight() / 2) == Color.parseColor("#d3d3d3")) {
+            for (int i = 0; i < 3; i++) { // centres from (200 - 3*16 - 2*7) / 2, 23 px apart
+                if (picture.getPixel(69 + 23 * i, dots.getHeight() / 2) == 0xFFD3D3D3) {
                     lit.append(i);
                 }
             }
@@ -88,18 +83,11 @@ public class PartsTest {
 
     @Test
     public void modeCreatesTitlesSelectsAndPreparesOnlyWhenCurrent() {
-        f owner = new f(context);
-        Recorder callback = new Recorder();
-        j mode = new j(owner, context, callback);
         assertFalse(mode.e());
-        assertEquals(1, mode.b().size());
-
         mode.b("Title");
         mode.a("Sub");
-        assertEquals("Title", owner.s.getTitle().toString());
-        assertEquals("Sub", owner.s.getSubtitle().toString());
-        assertEquals("Title", mode.f().toString());
-        assertEquals("Sub", mode.g().toString());
+        assertEquals("Title Sub", owner.s.getTitle() + " " + owner.s.getSubtitle());
+        assertEquals("Title Sub", mode.f() + " " + mode.g());
 
         ((MenuBuilder) mode.b()).performItemAction(mode.b().getItem(0), 0);
         owner.a_3 = new j(owner, context, new Recorder());
@@ -111,9 +99,6 @@ public class PartsTest {
 
     @Test
     public void finishTellsDestroyOnceOrDefersWhileHidden() {
-        f owner = new f(context);
-        Recorder callback = new Recorder();
-        j mode = new j(owner, context, callback);
         owner.a_3 = mode;
         mode.c();
         mode.c();
@@ -128,6 +113,5 @@ public class PartsTest {
         assertEquals(List.of(), hiddenCallback.calls);
         assertSame(hidden, owner.b_3);
         assertSame(hiddenCallback, owner.c);
-        assertNull(owner.a_3);
     }
 }

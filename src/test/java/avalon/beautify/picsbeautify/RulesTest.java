@@ -3,7 +3,6 @@ package avalon.beautify.picsbeautify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,9 +11,6 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,75 +24,53 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
-    /** Drags bar to value with a real touch down and up, as a user would. */
-    static void drag(SeekBar bar, int value) {
-        assertTrue("seek bar not laid out", bar.getWidth() > 0);
-        float x = bar.getPaddingLeft()
-                + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) value / bar.getMax();
-        float y = bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File write(Bitmap bitmap, Bitmap.CompressFormat format, String suffix) throws Exception {
-        File file = File.createTempFile("rules", suffix);
+    private static File write(Bitmap bitmap, Bitmap.CompressFormat format) throws Exception {
+        File file = File.createTempFile("rules", null);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(format, 100, out);
         }
         return file;
     }
 
-    @Test
-    public void imageUtilsSamplesAndRotatesByExif() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File png = write(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.PNG, ".png");
-        Bitmap file = ImageUtils.decodeSampledFile(png, 100, 100);
-        assertEquals(200, file.getWidth());
-        assertEquals(150, file.getHeight());
-        Bitmap uri = ImageUtils.decodeSampledBitmap(context, Uri.fromFile(png), 100);
-        assertEquals(100, uri.getWidth());
-        assertEquals(75, uri.getHeight());
-
-        // Left half red, right half blue: turned 90 degrees clockwise, red ends on top.
-        Bitmap halves = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(Color.BLUE);
-        int[] red = new int[20 * 20];
-        Arrays.fill(red, Color.RED);
-        halves.setPixels(red, 0, 20, 0, 0, 20, 20);
-        File jpeg = write(halves, Bitmap.CompressFormat.JPEG, ".jpg");
-        ExifInterface exif = new ExifInterface(jpeg.getAbsolutePath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+    private static File orient(File file, int orientation) throws Exception {
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
         exif.saveAttributes();
-        Bitmap turned = ImageUtils.rotateBitmapByExif(jpeg, halves);
-        assertEquals(20, turned.getWidth());
-        assertEquals(40, turned.getHeight());
-        assertEquals(Color.RED, turned.getPixel(10, 5));
-        assertEquals(Color.BLUE, turned.getPixel(10, 35));
+        return file;
+    }
 
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
-        exif.saveAttributes();
-        Bitmap kept = ImageUtils.rotateBitmapByExif(jpeg, halves);
-        assertEquals(40, kept.getWidth());
-        assertEquals(20, kept.getHeight());
+    private static void assertSize(int width, int height, Bitmap bitmap) {
+        assertEquals(width + "x" + height, bitmap.getWidth() + "x" + bitmap.getHeight());
     }
 
     @Test
-    public void assetLoaderReadsBoundsBeforeSampling() {
-        Bitmap bitmap = AssetBitmapLoader.loadAssetBitmap(RuntimeEnvironment.getApplication(), "default.png", 100, 100);
-        assertEquals(200, bitmap.getWidth());
-        assertEquals(150, bitmap.getHeight());
+    public void samplingAndExifRotation() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File png = write(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.PNG);
+        assertSize(200, 150, ImageUtils.decodeSampledFile(png, 100, 100));
+        assertSize(100, 75, ImageUtils.decodeSampledBitmap(app, Uri.fromFile(png), 100));
+        // default.png is 400x300 as well.
+        assertSize(200, 150, AssetBitmapLoader.loadAssetBitmap(app, "default.png", 100, 100));
+
+        // Left half red, right half blue: turned 90 degrees clockwise, red ends on top.
+        int[] pixels = new int[40 * 20];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 40 < 20 ? Color.RED : Color.BLUE;
+        }
+        Bitmap halves = Bitmap.createBitmap(pixels, 40, 20, Bitmap.Config.ARGB_8888);
+        File jpeg = write(halves, Bitmap.CompressFormat.JPEG);
+        Bitmap turned = ImageUtils.rotateBitmapByExif(orient(jpeg, ExifInterface.ORIENTATION_ROTATE_90), halves);
+        assertSize(20, 40, turned);
+        assertEquals(Color.RED, turned.getPixel(10, 5));
+        assertEquals(Color.BLUE, turned.getPixel(10, 35));
+        assertSize(40, 20, ImageUtils.rotateBitmapByExif(orient(jpeg, ExifInterface.ORIENTATION_NORMAL), halves));
     }
 
     @Test
     public void adjustPanelsLabelDraggedValues() throws Exception {
         PixEditActivity editor = Screens.openEditor();
         editor.findViewById(R.id.ic_edit).performClick();
-        Object[][] tools = {
+        Object[][] tools = { // tool, title, max, dragged to, label
             {R.id.imgExposure, "Exposure", 100, 80, "30%"},
             {R.id.imgBrightness, "Brightness", 100, 20, "-30%"},
             {R.id.imgContrast, "Contrast", 100, 70, "20%"},
@@ -107,13 +81,11 @@ public class RulesTest {
             {R.id.imgVignette, "Vignette", 100, 30, "30%"},
         };
         for (Object[] tool : tools) {
-            String title = (String) tool[1];
             editor.findViewById((Integer) tool[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(title, editor.titleText.getText().toString());
-            assertEquals(title, tool[2], editor.seekBar.getMax());
-            drag(editor.seekBar, (Integer) tool[3]);
-            assertEquals(title, tool[4], editor.progressText.getText().toString());
+            Screens.drag(editor.seekBar, (Integer) tool[3]);
+            assertEquals(Arrays.asList(tool[1], tool[2], tool[4]), Arrays.asList(editor.titleText.getText().toString(),
+                    editor.seekBar.getMax(), editor.progressText.getText().toString()));
             editor.findViewById(R.id.imgOk).performClick();
         }
     }
@@ -124,9 +96,9 @@ public class RulesTest {
         editor.findViewById(R.id.ic_edit).performClick();
         editor.findViewById(R.id.imgBrightness).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        drag(editor.seekBar, 80);
+        Screens.drag(editor.seekBar, 80);
         assertNotSame(editor.sourceBitmap, Screens.shown(editor.shownImage));
-        drag(editor.seekBar, 50);
+        Screens.drag(editor.seekBar, 50);
         assertSame(editor.sourceBitmap, Screens.shown(editor.shownImage));
     }
 }

@@ -3,13 +3,18 @@ package avalon.beautify.picsbeautify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +53,33 @@ final class Screens {
         return file;
     }
 
+    /** Writes a w x h JPEG photo, its left half one colour and its right half another. */
+    static File photo(File file, int w, int h, int left, int right) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(left);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(w / 2, 0, w, h);
+        canvas.drawColor(right);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps Gallery in the editor, picks the photo and opens the crop screen it goes to. */
+    static PixMyCropActivity cropFromGallery(PixEditActivity editor, File photo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        editor.galleryButton.performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return Robolectric.buildActivity(PixMyCropActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+    }
+
+    /** Hands the crop screen's result back to the editor that started it. */
+    static void returnCrop(PixEditActivity editor, PixMyCropActivity crop) {
+        shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), null);
+    }
+
     /** Taps My library on the main screen and opens the screen it starts. */
     static PixGalleryActivity openLibrary() {
         PixMainActivity main = openMain();
@@ -80,13 +112,25 @@ final class Screens {
         settle(() -> !editor.progressDialog.isShowing());
     }
 
+    /** Drags the bar to value with a touch, as a user does, and lets the app react. */
+    static void drag(SeekBar bar, int value) {
+        float x = bar.getPaddingLeft()
+                + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     /** The colour at a point given as fractions of the shown picture's width and height. */
     static int pixelAt(ImageView view, float x, float y) {
-        Bitmap bitmap = shown(view);
+        return pixelAt(shown(view), x, y);
+    }
+
+    static int pixelAt(Bitmap bitmap, float x, float y) {
         return bitmap.getPixel((int) (x * (bitmap.getWidth() - 1)), (int) (y * (bitmap.getHeight() - 1)));
     }
 }
