@@ -84,14 +84,15 @@ public class EditorTest {
         PixMyCropActivity crop = Screens.cropFromGallery(editor, photo);
         crop.cropButton.performClick();
         Screens.returnCrop(editor, crop);
-        Screens.settle(() -> near(Color.GREEN, Screens.pixelAt(editor.filtersFragment.filters.get(0).image, 0.5f, 0.5f)));
+        ImageView normal = (ImageView) editor.filtersFragment.recyclerView.getChildAt(0).findViewById(R.id.thumbnail);
+        Screens.settle(() -> near(Color.GREEN, Screens.pixelAt(normal, 0.5f, 0.5f)));
 
         Bitmap shown = Screens.shown(editor.originalImage);
         assertEquals(100, shown.getWidth());
         assertEquals(100, shown.getHeight());
         assertTrue(near(Color.GREEN, centre(editor.shownImage)));
         assertEquals(0, editor.filtersFragment.adapter.selected);
-        assertTrue(near(Color.GREEN, Screens.pixelAt(editor.filtersFragment.filters.get(0).image, 0.5f, 0.5f)));
+        assertTrue(near(Color.GREEN, Screens.pixelAt(normal, 0.5f, 0.5f)));
     }
 
     @Test
