@@ -35,11 +35,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.meetme.android.horizontallistview.HorizontalListView;
-import com.zomato.photofilters.imageprocessors.Filter;
 import com.stickers.library.view.ComponentInfo;
 import com.stickers.library.view.StickerView;
 import com.textassticker.TextInfo;
 import com.textassticker.TextStickerView;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
 import java.io.FileOutputStream;
