@@ -30,9 +30,6 @@ Java_com_zomato_photofilters_imageprocessors_NativeImageProcessor_applyColorMatr
     jsize i;
     (void) cls;
 
-    if ((*env)->GetArrayLength(env, matrix_array) < 20) {
-        return;
-    }
     (*env)->GetFloatArrayRegion(env, matrix_array, 0, 20, m);
 
     pixels = (*env)->GetPrimitiveArrayCritical(env, pixel_array, NULL);

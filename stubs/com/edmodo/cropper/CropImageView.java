@@ -51,12 +51,9 @@ public class CropImageView extends ImageView {
 
     /**
      * Returns the crop as a new mutable ARGB_8888 bitmap: the largest centred square with a
-     * fixed aspect ratio, otherwise a copy of the whole bitmap. Returns null if no bitmap is set.
+     * fixed aspect ratio, otherwise a copy of the whole bitmap.
      */
     public Bitmap getCroppedImage() {
-        if (bitmap == null) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (!fixedAspectRatio) {

@@ -25,13 +25,6 @@ public class s extends PixelFilter {
     }
 
     @Override
-    void apply(int[] pixels, int width, int height) {
-        if (overlayPixels != null && overlayPixels.length > 0) {
-            super.apply(pixels, width, height);
-        }
-    }
-
-    @Override
     void adjust(float[] rgb, float u, float v) {
         int x = Math.min(overlayWidth - 1, (int) (u * overlayWidth));
         int y = Math.min(overlayHeight - 1, (int) (v * overlayHeight));

@@ -39,9 +39,6 @@ public class w extends PixelFilter {
 
     /** 0 at or below start, 1 at or above end, a smooth S-curve in between. */
     private float smoothstep(float distance) {
-        if (end <= start) {
-            return distance < start ? 0f : 1f;
-        }
         float position = Math.max(0f, Math.min(1f, (distance - start) / (end - start)));
         return position * position * (3f - 2f * position);
     }
