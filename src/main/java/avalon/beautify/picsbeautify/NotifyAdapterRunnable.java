@@ -1,7 +1,8 @@
 package avalon.beautify.picsbeautify;
 
 /**
- * Refreshes the filter list; posted to the UI thread by ThumbnailLoader.
+ * Replaces the filter list with the loader's new items and refreshes it; posted to the UI thread
+ * by ThumbnailLoader.
  */
 class NotifyAdapterRunnable implements Runnable {
     final ThumbnailLoader task;
@@ -12,6 +13,8 @@ class NotifyAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
+    	task.fragment.filters.clear();
+    	task.fragment.filters.addAll(task.items);
     	task.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -7,13 +7,17 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.utils.ThumbnailItem;
 import com.zomato.photofilters.utils.ThumbnailsManager;
 
+import java.util.List;
+
 /**
- * Builds 100x100 previews of every filter in FilterPack on a worker thread, then refreshes the
- * adapter on the UI thread.
+ * Builds 100x100 previews of every filter in FilterPack on a worker thread, then replaces the
+ * adapter's list and refreshes it on the UI thread.
  */
 class ThumbnailLoader implements Runnable {
         final FiltersFragment fragment;
 		private final Bitmap source;
+		/** The new previews, handed to the adapter's list on the UI thread by NotifyAdapterRunnable. */
+		List<ThumbnailItem> items;
 
         ThumbnailLoader(FiltersFragment fragment, Bitmap source) {
             this.fragment = fragment;
@@ -37,7 +41,6 @@ class ThumbnailLoader implements Runnable {
             // ThumbnailsManager is static; clearing it stops repeated loads from piling up
             // entries.
             ThumbnailsManager.clearThumbs();
-            fragment.filters.clear();
 
             // The first entry, "normal", gets no filter from this loop.
             ThumbnailItem fil = new ThumbnailItem();
@@ -53,9 +56,9 @@ class ThumbnailLoader implements Runnable {
                 ThumbnailsManager.addThumb(f);
             }
 
-            fragment.filters.addAll(ThumbnailsManager.processThumbs(fragment.getActivity()));
+            items = ThumbnailsManager.processThumbs(fragment.getActivity());
 
-            // Adapter changes must happen on the UI thread.
+            // Adapter changes, the list it reads included, must happen on the UI thread.
             fragment.getActivity().runOnUiThread(new NotifyAdapterRunnable(this));
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,23 @@ public class EditorTest {
         assertTrue(near(Color.GREEN, centre(editor.shownImage)));
         assertEquals(0, editor.filtersFragment.adapter.selected);
         assertTrue(near(Color.GREEN, Screens.pixelAt(normal, 0.5f, 0.5f)));
+    }
+
+    @Test
+    public void newThumbnailsReachTheStripOnlyOnTheUiThread() throws Exception {
+        PixEditActivity editor = Screens.openEditor();
+        Object normal = editor.filtersFragment.filters.get(0);
+        int count = editor.filtersFragment.filters.size();
+        Bitmap green = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        editor.filtersFragment.loadThumbnails(green);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertSame(normal, editor.filtersFragment.filters.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, editor.filtersFragment.filters.size());
+        assertTrue(near(Color.GREEN, editor.filtersFragment.filters.get(0).image.getPixel(50, 50)));
     }
 
     @Test
