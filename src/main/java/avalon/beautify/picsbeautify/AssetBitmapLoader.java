@@ -41,10 +41,9 @@ public class AssetBitmapLoader {
         Bitmap result = null;
         AssetManager assetManager = context.getAssets();
         
-        try {   
+        try (InputStream in = assetManager.open(assetName)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream in = assetManager.open(assetName);
             BitmapFactory.decodeStream(in, null, options);
             in.reset();
             

@@ -64,10 +64,23 @@ public class DotsProgressBar extends View {
         public void run() {
             invalidate();
             currentDot = (currentDot + step) % dotsCount;
-            // The task posts itself again, so once started it ticks every 500 ms.
+            // The task posts itself again, so once started it ticks every 500 ms until the view
+            // leaves its window.
             handler.postDelayed(animationTask, 500);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animationTask);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {

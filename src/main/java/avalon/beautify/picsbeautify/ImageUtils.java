@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -29,6 +28,7 @@ public class ImageUtils
 
         try {
             if (cr.getCount() != 1) {
+                cr.close();
                 return orientation;
             }
         } catch (Exception e) {
@@ -37,6 +37,7 @@ public class ImageUtils
         cr.moveToFirst();
         
         orientation = cr.getInt(0);
+        cr.close();
 
         return orientation;
     }
@@ -104,17 +105,22 @@ public class ImageUtils
 	    try {  
 	        BitmapFactory.Options o = new BitmapFactory.Options();
 	        o.inJustDecodeBounds = true;
-	        BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+	        InputStream is = new FileInputStream(f);
+	        BitmapFactory.decodeStream(is, null, o);
+	        is.close();
 
 	        int scale = 1;
-	        while (o.outWidth / scale / 2 >= height && o.outHeight / scale / 2 >= width) {
+	        while (o.outWidth / scale / 2 >= width && o.outHeight / scale / 2 >= height) {
 	            scale *= 2;
 	        }
 
 	        BitmapFactory.Options o2 = new BitmapFactory.Options();
 	        o2.inSampleSize = scale;
-	        return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-	    } catch (FileNotFoundException e) {}
+	        is = new FileInputStream(f);
+	        Bitmap bmp = BitmapFactory.decodeStream(is, null, o2);
+	        is.close();
+	        return bmp;
+	    } catch (IOException e) {}
 
 	    return null;
 	}

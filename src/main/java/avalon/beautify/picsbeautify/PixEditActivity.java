@@ -151,7 +151,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
         String filename;
         // The name is the current time in milliseconds, so two saves in the same millisecond get
         // the same name.
-        File file = new File(dir_image, String.valueOf(Calendar.getInstance().getTime().getTime()) + ".png");
+        File file = new File(dir_image, String.valueOf(Calendar.getInstance().getTime().getTime()) + ".jpg");
         try
         {
             OutputStream out = new FileOutputStream(file);
@@ -167,10 +167,12 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
         catch (Exception e)
         {
             e.printStackTrace();
+            dialog.dismiss();
             filename = file.getAbsolutePath();
         }
         catch (Throwable e)
         {
+            dialog.dismiss();
             filename = file.getAbsolutePath();
         }
         return filename;
@@ -875,8 +877,8 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 		// index bookkeeping come from EditorState.
 		if (paramInt == 111) {
 			Bitmap localBitmap2;
-			try {
-				localBitmap2 = BitmapFactory.decodeStream(instance.getAssets().open(paramString));
+			try (InputStream in = instance.getAssets().open(paramString)) {
+				localBitmap2 = BitmapFactory.decodeStream(in);
 				shownOverlayPath = EditorState.overlayPath;
 				shownOverlayPosition = EditorState.overlayPosition;
 				pendingOverlayPosition = EditorState.overlayPosition;
@@ -889,9 +891,8 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 
 		if (paramInt == 222)
 		{
-			try {
-				EditorState.overlayBitmap = BitmapFactory.decodeStream(instance.getAssets()
-						.open(paramString));
+			try (InputStream in = instance.getAssets().open(paramString)) {
+				EditorState.overlayBitmap = BitmapFactory.decodeStream(in);
 				String str = EditorState.scratchesThumbPath;
 				int i = EditorState.scratchesIndex;
 				shownBlendPath = str;

@@ -97,6 +97,7 @@ public class PixImage_Activity extends Activity implements View.OnClickListener{
 					deleteFromMediaStore(getContentResolver(), myDir);
 					setResult(RESULT_OK);
 					onBackPressed();
+					break;
 				} else {
 					Log.e("-->", "file not Deleted :" + selectedImage);
 				}

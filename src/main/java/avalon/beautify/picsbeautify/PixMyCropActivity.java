@@ -124,7 +124,8 @@ public class PixMyCropActivity extends Activity implements View.OnClickListener 
 		String p = EditorState.assetPath;
 
 		// If a URI is set and the extra is "cameraimage", the camera file below runs second and
-		// replaces this bitmap; with neither, the view gets null.
+		// replaces this bitmap; with neither, or when the picture can't be read, the screen closes
+		// as cancelled.
 		if (EditorState.imageUri != null) {
 			imageUri = EditorState.imageUri;
 			try {
@@ -147,6 +148,10 @@ public class PixMyCropActivity extends Activity implements View.OnClickListener 
 				bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 			}
+		}
+		if (bitmap == null) {
+			finish();
+			return;
 		}
 
 		cropView.setImageBitmap(bitmap);

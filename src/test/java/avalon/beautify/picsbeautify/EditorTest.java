@@ -162,6 +162,11 @@ public class EditorTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         Screens.returnCrop(editor, again);
         assertEquals(before, Screens.shown(editor.originalImage));
+
+        // A picked photo that can't be read closes the crop screen as cancelled.
+        PixMyCropActivity unread = Screens.cropFromGallery(editor, new File(editor.getCacheDir(), "gone.jpg"));
+        assertTrue(unread.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unread).getResultCode());
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,9 +21,11 @@ import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,6 +83,14 @@ public class PartsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals("0120", lit.toString());
+
+        // Leaving the window stops the ticks; coming back starts them again.
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        screen.setContentView(dots);
+        ((ViewGroup) dots.getParent()).removeView(dots);
+        assertFalse(dots.handler.hasCallbacks(dots.animationTask));
+        screen.setContentView(dots);
+        assertTrue(dots.handler.hasCallbacks(dots.animationTask));
     }
 
     @Test
