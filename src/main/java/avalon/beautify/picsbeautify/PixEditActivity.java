@@ -48,7 +48,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Calendar;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 @SuppressLint("NewApi")
 public class PixEditActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, FilterCallback {
@@ -108,7 +118,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 	AssetImageAdapter overlayAdapter;
     Bitmap overlayBitmap;
 	ProgressDialog progressDialog;
-	a_2 imageProcessor;
+	GPUImage imageProcessor;
 	FiltersFragment filtersFragment;
 	Animation enterAnimation;
 	Animation exitAnimation;
@@ -437,7 +447,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 		}
 	}
 
-	private jp.co.cyberagent.android.gpuimage.k filterGroup;
+	private GPUImageFilterGroup filterGroup;
 
 	/**
 	 * Rebuilds filterGroup from nothing on every call, using the current settings, so nothing from
@@ -446,34 +456,34 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 	 */
 	final void applyFilters()
 	{
-		filterGroup = new jp.co.cyberagent.android.gpuimage.k();
+		filterGroup = new GPUImageFilterGroup();
 		if (this.brightness != 50) {
 			// The neutral value 50 is skipped. Any other value maps to value/100 - 0.5, so 80
 			// gives 0.3 and 0 gives -0.5.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.d(this.brightness / 100.0F - 0.5F));
+			this.filterGroup.addFilter(new GPUImageBrightnessFilter(this.brightness / 100.0F - 0.5F));
 		}
 		if (this.contrast != 50) {
 			// Contrast maps to value/100 + 0.5. The default 50 would give 1.0 and 80 gives 1.3.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.e(this.contrast / 100.0F + 0.5F));
+			this.filterGroup.addFilter(new GPUImageContrastFilter(this.contrast / 100.0F + 0.5F));
 		}
 		if (this.exposure != 50) {
 			// Uses the same mapping as brightness: 50 is neutral and 100 gives 0.5.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.f(this.exposure / 100.0F - 0.5F));
+			this.filterGroup.addFilter(new GPUImageExposureFilter(this.exposure / 100.0F - 0.5F));
 		}
 		if (this.saturation != 100) {
 			// Saturation runs 0..200 on the seek bar. 100 gives 1.0 and is skipped, and 150 gives
 			// 1.5.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.r(this.saturation / 100.0F));
+			this.filterGroup.addFilter(new GPUImageSaturationFilter(this.saturation / 100.0F));
 		}
 		if (this.sharpen != 50) {
 			// Maps 0..100 onto -1..1: 50 gives 0 and is skipped, and 100 gives 1.0.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.t(this.sharpen / 50.0F - 1.0F));
+			this.filterGroup.addFilter(new GPUImageSharpenFilter(this.sharpen / 50.0F - 1.0F));
 		}
 		if (this.vignette != 0) {
 			// The third argument shrinks as vignette grows, as 0.75 - v*0.0075, so 40 gives 0.45
 			// and 100 gives 0.0. The fourth argument stays 0.75, the centre is fixed at (0.5, 0.5)
 			// and the colour is black.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.w(new PointF(0.5F, 0.5F), new float[] { 0.0F, 0.0F, 0.0F }, 0.75F - this.vignette * 75.0F / 10000.0F, 0.75F));
+			this.filterGroup.addFilter(new GPUImageVignetteFilter(new PointF(0.5F, 0.5F), new float[] { 0.0F, 0.0F, 0.0F }, 0.75F - this.vignette * 75.0F / 10000.0F, 0.75F));
 		}
 		// Runs only after loadOverlay(..., 222) has set pendingBlendIndex and filled
 		// EditorState.overlayBitmap. That bitmap must not be null at this point.
@@ -486,26 +496,26 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 			// Converts a percent to 0..255 with integer math: 100 gives 255 and 50 gives 127.
 			localPaint.setAlpha(255 * this.blendAlpha / 100);
 			localCanvas.drawBitmap(localBitmap2, 0.0F, 0.0F, localPaint);
-			jp.co.cyberagent.android.gpuimage.s blendFilter = new jp.co.cyberagent.android.gpuimage.s();
-			blendFilter.a(localBitmap3);
-			filterGroup.a(blendFilter);
+			GPUImageScreenBlendFilter blendFilter = new GPUImageScreenBlendFilter();
+			blendFilter.setBitmap(localBitmap3);
+			filterGroup.addFilter(blendFilter);
 		}
 		if (this.temperature != 30) {
 			// Uses the same Kelvin mapping as the temperature label: 30 gives 5000 and is skipped,
 			// and 80 gives 10000.
-			this.filterGroup.a(new jp.co.cyberagent.android.gpuimage.x(this.temperature * 100.0F + 2000.0F, 0.0F));
+			this.filterGroup.addFilter(new GPUImageWhiteBalanceFilter(this.temperature * 100.0F + 2000.0F, 0.0F));
 		}
 		if (this.highlight != 0) {
 			// Highlight 0 is skipped. A value of 40 passes 0.6 as the second argument.
-			filterGroup.a(new jp.co.cyberagent.android.gpuimage.l(0.0F, 1.0F - this.highlight / 100.0F));
+			filterGroup.addFilter(new GPUImageHighlightShadowFilter(0.0F, 1.0F - this.highlight / 100.0F));
 		}
 		// When every setting is at its default, sourceBitmap is shown as it is.
-		if (this.filterGroup.k() > 0)
+		if (this.filterGroup.getFilters().size() > 0)
 		{
-			this.imageProcessor.b();
-			this.imageProcessor.a(this.sourceBitmap);
-			this.imageProcessor.a(this.filterGroup);
-			shownImage.setImageBitmap(imageProcessor.c());
+			this.imageProcessor.deleteImage();
+			this.imageProcessor.setImage(this.sourceBitmap);
+			this.imageProcessor.setFilter(this.filterGroup);
+			shownImage.setImageBitmap(imageProcessor.getBitmapWithFilterApplied());
 		} else {
 			shownImage.setImageBitmap(sourceBitmap);
 		}
@@ -535,7 +545,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
      * instance must be set first, because the sticker adapter receives it.
      */
     private void bindViews() {
-        imageProcessor = new a_2(this);
+        imageProcessor = new GPUImage(this);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         this.seekBarLayout = ((SeekBar) findViewById(R.id.layoutSeekbar));
         seekBar = ((SeekBar) findViewById(R.id.seekBar));

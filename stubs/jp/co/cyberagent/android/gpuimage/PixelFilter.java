@@ -4,7 +4,7 @@ package jp.co.cyberagent.android.gpuimage;
 /**
  * A filter that changes each pixel's colour on its own, with channels as 0..1 floats.
  */
-abstract class PixelFilter extends ImageFilter {
+abstract class PixelFilter extends GPUImageFilter {
 
     /**
      * Changes one colour in place. u and v give the pixel centre in 0..1 image coordinates

@@ -5,7 +5,7 @@ package jp.co.cyberagent.android.gpuimage;
  * Shadows and highlights: lifts dark tones and lowers bright tones, weighted by the pixel's
  * luminance. The same amount is added to all three channels, so hue is kept.
  */
-public class l extends PixelFilter {
+public class GPUImageHighlightShadowFilter extends PixelFilter {
     private final float shadows;
     private final float highlights;
 
@@ -13,7 +13,7 @@ public class l extends PixelFilter {
      * @param shadows    0 leaves dark tones as is; above 0 lightens them (1 lifts black by 0.5)
      * @param highlights 1 leaves bright tones as is; below 1 darkens them (0 lowers white by 0.5)
      */
-    public l(float shadows, float highlights) {
+    public GPUImageHighlightShadowFilter(float shadows, float highlights) {
         this.shadows = shadows;
         this.highlights = highlights;
     }

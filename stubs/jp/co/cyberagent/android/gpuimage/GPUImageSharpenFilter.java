@@ -5,14 +5,14 @@ package jp.co.cyberagent.android.gpuimage;
  * Sharpen: pushes each pixel away from (or, for negative amounts, toward) the mean of its
  * 3x3 neighbourhood.
  */
-public class t extends ImageFilter {
+public class GPUImageSharpenFilter extends GPUImageFilter {
     private final float amount;
 
     /**
      * @param amount -1..1; above 0 sharpens, 0 leaves the image as is, -1 gives the 3x3 mean
      *               (a soft blur)
      */
-    public t(float amount) {
+    public GPUImageSharpenFilter(float amount) {
         this.amount = amount;
     }
 

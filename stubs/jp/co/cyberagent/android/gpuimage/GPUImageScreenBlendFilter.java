@@ -7,17 +7,17 @@ import android.graphics.Bitmap;
  * Screen blend of a second image, stretched over the first. The second image's alpha weights
  * the blend: 0 leaves a pixel as is, 1 gives the full screen result.
  */
-public class s extends PixelFilter {
+public class GPUImageScreenBlendFilter extends PixelFilter {
     private int[] overlayPixels;
     private int overlayWidth;
     private int overlayHeight;
 
-    /** Creates the filter; set the second image with {@link #a(Bitmap)} before use. */
-    public s() {
+    /** Creates the filter; set the second image with {@link #setBitmap(Bitmap)} before use. */
+    public GPUImageScreenBlendFilter() {
     }
 
     /** Sets the second image. Its pixels are read now; later changes to the bitmap are not seen. */
-    public void a(Bitmap overlay) {
+    public void setBitmap(Bitmap overlay) {
         overlayWidth = overlay.getWidth();
         overlayHeight = overlay.getHeight();
         overlayPixels = new int[overlayWidth * overlayHeight];

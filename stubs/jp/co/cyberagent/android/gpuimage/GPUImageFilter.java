@@ -4,7 +4,7 @@ package jp.co.cyberagent.android.gpuimage;
 /**
  * Base type of every filter: changes an image held as ARGB pixels, row by row.
  */
-public abstract class ImageFilter {
+public abstract class GPUImageFilter {
 
     /** Changes the pixels of a width x height image in place, keeping each pixel's alpha. */
     abstract void apply(int[] pixels, int width, int height);

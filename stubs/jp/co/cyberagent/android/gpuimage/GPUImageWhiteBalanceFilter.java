@@ -5,7 +5,7 @@ package jp.co.cyberagent.android.gpuimage;
  * White balance: above 5000 K the image gets warmer (more red, less blue), below it cooler.
  * Tint shifts green against magenta.
  */
-public class x extends PixelFilter {
+public class GPUImageWhiteBalanceFilter extends PixelFilter {
     private final float warmth;
     private final float tint;
 
@@ -15,7 +15,7 @@ public class x extends PixelFilter {
      * @param tint        -100..100; 0 leaves green as is, 100 scales green by 0.8 (toward
      *                    magenta), -100 by 1.2
      */
-    public x(float temperature, float tint) {
+    public GPUImageWhiteBalanceFilter(float temperature, float tint) {
         this.warmth = (temperature - 5000f) / 5000f;
         this.tint = tint / 100f;
     }

@@ -4,11 +4,11 @@ package jp.co.cyberagent.android.gpuimage;
 /**
  * Saturation: mixes between the grey of the pixel's luminance and its colour.
  */
-public class r extends PixelFilter {
+public class GPUImageSaturationFilter extends PixelFilter {
     private final float saturation;
 
     /** @param saturation 0 gives grey, 1 leaves the image as is, above 1 strengthens colours */
-    public r(float saturation) {
+    public GPUImageSaturationFilter(float saturation) {
         this.saturation = saturation;
     }
 

@@ -4,11 +4,11 @@ package jp.co.cyberagent.android.gpuimage;
 /**
  * Exposure: multiplies each channel by 2 to the power of the exposure value.
  */
-public class f extends PixelFilter {
+public class GPUImageExposureFilter extends PixelFilter {
     private final float factor;
 
     /** @param exposure exposure in stops; 0 leaves the image as is */
-    public f(float exposure) {
+    public GPUImageExposureFilter(float exposure) {
         this.factor = (float) Math.pow(2.0, exposure);
     }
 

@@ -4,11 +4,11 @@ package jp.co.cyberagent.android.gpuimage;
 /**
  * Brightness: adds a value to each channel (channels in 0..1).
  */
-public class d extends PixelFilter {
+public class GPUImageBrightnessFilter extends PixelFilter {
     private final float brightness;
 
     /** @param brightness the value added to red, green and blue; 0 leaves the image as is */
-    public d(float brightness) {
+    public GPUImageBrightnessFilter(float brightness) {
         this.brightness = brightness;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.PointF;
  * Vignette: pixels move toward a colour as their distance from a centre point (in 0..1 image
  * coordinates) goes from start to end, following a smoothstep curve.
  */
-public class w extends PixelFilter {
+public class GPUImageVignetteFilter extends PixelFilter {
     private final float centreX;
     private final float centreY;
     private final float[] colour;
@@ -20,7 +20,7 @@ public class w extends PixelFilter {
      * @param start  distance at which the darkening begins
      * @param end    distance at which pixels are fully the vignette colour
      */
-    public w(PointF centre, float[] colour, float start, float end) {
+    public GPUImageVignetteFilter(PointF centre, float[] colour, float start, float end) {
         this.centreX = centre.x;
         this.centreY = centre.y;
         this.colour = colour.clone();

@@ -7,26 +7,27 @@ import java.util.List;
 /**
  * Filter group: an ordered list of filters that are applied one after another.
  */
-public class k {
-    private final List<ImageFilter> filters = new ArrayList<ImageFilter>();
+public class GPUImageFilterGroup extends GPUImageFilter {
+    private final List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>();
 
     /** Creates an empty group. */
-    public k() {
+    public GPUImageFilterGroup() {
     }
 
     /** Adds a filter at the end of the group. */
-    public void a(ImageFilter filter) {
+    public void addFilter(GPUImageFilter filter) {
         filters.add(filter);
     }
 
-    /** Returns how many filters the group holds. */
-    public int k() {
-        return filters.size();
+    /** Returns the group's filters, in order. */
+    public List<GPUImageFilter> getFilters() {
+        return filters;
     }
 
     /** Applies every filter in order to the pixels, in place. */
+    @Override
     void apply(int[] pixels, int width, int height) {
-        for (ImageFilter filter : filters) {
+        for (GPUImageFilter filter : filters) {
             filter.apply(pixels, width, height);
         }
     }

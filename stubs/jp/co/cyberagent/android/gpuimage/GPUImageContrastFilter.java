@@ -4,11 +4,11 @@ package jp.co.cyberagent.android.gpuimage;
 /**
  * Contrast: scales each channel about mid-grey 0.5.
  */
-public class e extends PixelFilter {
+public class GPUImageContrastFilter extends PixelFilter {
     private final float contrast;
 
     /** @param contrast the scale factor; 1 leaves the image as is, below 1 flattens it */
-    public e(float contrast) {
+    public GPUImageContrastFilter(float contrast) {
         this.contrast = contrast;
     }
 
