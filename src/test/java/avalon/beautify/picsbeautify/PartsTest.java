@@ -12,10 +12,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v7.e.a;
-import android.support.v7.e.b;
 import android.support.v7.internal.a.f;
 import android.support.v7.internal.a.j;
+import android.support.v7.view.ActionMode;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
@@ -37,23 +36,23 @@ import java.util.List;
 public class PartsTest {
 
     /** Records what an action mode tells it; answers false to create. */
-    static class Recorder implements b {
+    static class Recorder implements ActionMode.Callback {
         final List<String> calls = new ArrayList<>();
 
-        public boolean a(a mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             menu.add("Share");
             return !calls.add("create");
         }
 
-        public boolean b(a mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return calls.add("prepare");
         }
 
-        public boolean a(a mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             return calls.add("item " + item.getTitle());
         }
 
-        public void a(a mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             calls.add("destroy");
         }
     }
@@ -95,35 +94,35 @@ public class PartsTest {
 
     @Test
     public void modeCreatesTitlesSelectsAndPreparesOnlyWhenCurrent() {
-        assertFalse(mode.e());
-        mode.b("Title");
-        mode.a("Sub");
-        assertEquals("Title Sub", owner.s.getTitle() + " " + owner.s.getSubtitle());
-        assertEquals("Title Sub", mode.f() + " " + mode.g());
+        assertFalse(mode.dispatchOnCreate());
+        mode.setTitle("Title");
+        mode.setSubtitle("Sub");
+        assertEquals("Title Sub", owner.contextView.getTitle() + " " + owner.contextView.getSubtitle());
+        assertEquals("Title Sub", mode.getTitle() + " " + mode.getSubtitle());
 
-        ((MenuBuilder) mode.b()).performItemAction(mode.b().getItem(0), 0);
-        owner.a_3 = new j(owner, context, new Recorder());
-        mode.d();
-        owner.a_3 = mode;
-        mode.d();
+        ((MenuBuilder) mode.getMenu()).performItemAction(mode.getMenu().getItem(0), 0);
+        owner.actionMode = new j(owner, context, new Recorder());
+        mode.invalidate();
+        owner.actionMode = mode;
+        mode.invalidate();
         assertEquals(List.of("create", "item Share", "prepare"), callback.calls);
     }
 
     @Test
     public void finishTellsDestroyOnceOrDefersWhileHidden() {
-        owner.a_3 = mode;
-        mode.c();
-        mode.c();
+        owner.actionMode = mode;
+        mode.finish();
+        mode.finish();
         assertEquals(List.of("destroy"), callback.calls);
-        assertNull(owner.a_3);
+        assertNull(owner.actionMode);
 
         Recorder hiddenCallback = new Recorder();
         j hidden = new j(owner, context, hiddenCallback);
-        owner.a_3 = hidden;
-        owner.D = true;
-        hidden.c();
+        owner.actionMode = hidden;
+        owner.hiddenByApp = true;
+        hidden.finish();
         assertEquals(List.of(), hiddenCallback.calls);
-        assertSame(hidden, owner.b_3);
-        assertSame(hiddenCallback, owner.c);
+        assertSame(hidden, owner.deferredDestroyActionMode);
+        assertSame(hiddenCallback, owner.deferredModeDestroyCallback);
     }
 }

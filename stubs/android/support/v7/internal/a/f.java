@@ -1,10 +1,13 @@
-// Stand-in for the support library's obfuscated window action bar that owns an action mode (j).
+// Stand-in for the support library's window action bar that owns an action mode (j).
 package android.support.v7.internal.a;
 
 import android.content.Context;
-import android.support.v7.internal.widget.ActionBarContextView;
-import android.support.v7.internal.widget.ToolbarHolder;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.ActionBarContextView;
 import android.support.v7.widget.ActionBarOverlayLayout;
+import android.support.v7.widget.DecorToolbar;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.ToolbarWidgetWrapper;
 import android.view.View;
 
 /**
@@ -13,40 +16,41 @@ import android.view.View;
  */
 public class f {
     /** Its context. */
-    public final Context l_2;
+    public final Context context;
     /** The context view shown while a mode is active. */
-    public final ActionBarContextView s;
+    public final ActionBarContextView contextView;
     /** The normal bar. */
-    public final ToolbarHolder r;
+    public final DecorToolbar decorToolbar;
     /** The overlay layout the bar sits in. */
-    public final ActionBarOverlayLayout p;
+    public final ActionBarOverlayLayout overlayLayout;
     /** The current mode, or null. */
-    public android.support.v7.e.a a_3;
+    public ActionMode actionMode;
     /** A finished mode whose destroy callback is deferred until the bar shows. */
-    public android.support.v7.e.a b_3;
-    /** The callback of the deferred mode {@link #b_3}. */
-    public android.support.v7.e.b c;
+    public ActionMode deferredDestroyActionMode;
+    /** The callback of the deferred mode {@link #deferredDestroyActionMode}. */
+    public ActionMode.Callback deferredModeDestroyCallback;
     /** Hidden by the app. */
-    public boolean D;
+    public boolean hiddenByApp;
     /** Hidden by the system. */
-    public boolean E;
+    public boolean hiddenBySystem;
     /** Hide the bar on content scroll. */
-    public boolean d;
+    public boolean hideOnContentScroll;
 
     /** Builds the bar's parts, showing the normal bar and hiding the context view. */
     public f(Context context) {
-        l_2 = context;
-        s = new ActionBarContextView(context);
-        r = new ToolbarHolder(context);
-        p = new ActionBarOverlayLayout(context);
-        j(false);
+        this.context = context;
+        contextView = new ActionBarContextView(context);
+        decorToolbar = new ToolbarWidgetWrapper(new Toolbar(context), false);
+        overlayLayout = new ActionBarOverlayLayout(context);
+        animateToMode(false);
     }
 
     /**
      * Whether the bar shows: always while showing for a mode, otherwise only when hidden neither
      * by the app nor by the system.
      */
-    public static boolean b(boolean hiddenByApp, boolean hiddenBySystem, boolean showingForMode) {
+    public static boolean checkShowingFlags(boolean hiddenByApp, boolean hiddenBySystem,
+                                            boolean showingForMode) {
         if (showingForMode) {
             return true;
         }
@@ -54,8 +58,8 @@ public class f {
     }
 
     /** Shows the context view and hides the normal bar, or the reverse. */
-    public void j(boolean toActionMode) {
-        s.setVisibility(toActionMode ? View.VISIBLE : View.GONE);
-        r.a().setVisibility(toActionMode ? View.GONE : View.VISIBLE);
+    public void animateToMode(boolean toActionMode) {
+        contextView.setVisibility(toActionMode ? View.VISIBLE : View.GONE);
+        decorToolbar.getViewGroup().setVisibility(toActionMode ? View.GONE : View.VISIBLE);
     }
 }

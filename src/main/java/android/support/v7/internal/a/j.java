@@ -1,131 +1,135 @@
 package android.support.v7.internal.a;
 
 import android.content.Context;
+import android.support.v7.view.ActionMode;
+import android.support.v7.view.SupportMenuInflater;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps a menu and a callback d for one session on the owner; most title, subtitle and view calls
- * go straight to the owner's s.
+ * Wraps a menu and a callback for one session on the owner; most title, subtitle and view calls
+ * go straight to the owner's context view.
  */
-public class j extends android.support.v7.e.a implements android.support.v7.internal.view.menu.j {
-    private final Context b;
-    private android.support.v7.e.b d;
-    final f a;
-    private WeakReference<View> e;
-    private final android.support.v7.internal.view.menu.i c;
+public class j extends ActionMode implements MenuBuilder.Callback {
+    private final Context context;
+    private ActionMode.Callback callback;
+    final f owner;
+    private WeakReference<View> customView;
+    private final MenuBuilder menu;
 
-    public j(f owner, Context context, android.support.v7.e.b callback) {
-        this.a = owner;
-        this.b = context;
-        this.d = callback;
-        this.c = new android.support.v7.internal.view.menu.i(context).a(1);
-        this.c.a(this);
+    public j(f owner, Context context, ActionMode.Callback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.callback = callback;
+        this.menu = new MenuBuilder(context).setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        this.menu.setCallback(this);
     }
 
-    public MenuInflater a() {
-        return new android.support.v7.internal.view.f(this.b);
+    public MenuInflater getMenuInflater() {
+        return new SupportMenuInflater(this.context);
     }
 
-    public void a(int resId) {
-        b(this.a.l_2.getResources().getString(resId));
+    public void setTitle(int resId) {
+        setTitle(this.owner.context.getResources().getString(resId));
     }
 
-    public void a(View view) {
-        this.a.s.setCustomView(view);
-        this.e = new WeakReference<>(view);
+    public void setCustomView(View view) {
+        this.owner.contextView.setCustomView(view);
+        this.customView = new WeakReference<>(view);
     }
 
-    public void a(CharSequence subtitle) {
-        this.a.s.setSubtitle(subtitle);
+    public void setSubtitle(CharSequence subtitle) {
+        this.owner.contextView.setSubtitle(subtitle);
     }
 
-    public Menu b() {
-        return this.c;
+    public Menu getMenu() {
+        return this.menu;
     }
 
-    public void b(int resId) {
-        a(this.a.l_2.getResources().getString(resId));
+    public void setSubtitle(int resId) {
+        setSubtitle(this.owner.context.getResources().getString(resId));
     }
 
-    public void b(CharSequence title) {
-        this.a.s.setTitle(title);
+    public void setTitle(CharSequence title) {
+        this.owner.contextView.setTitle(title);
     }
 
-    public void c() {
-        // Only the instance still stored in the owner's a_3 acts, so a second call, or a call
-        // after a newer instance took over, does nothing.
-        if (this.a.a_3 == this) {
-            if (f.b(this.a.D, this.a.E, false)) {
-                this.d.a(this);
+    public void finish() {
+        // Only the instance still stored in the owner's actionMode acts, so a second call, or a
+        // call after a newer instance took over, does nothing.
+        if (this.owner.actionMode == this) {
+            if (f.checkShowingFlags(this.owner.hiddenByApp, this.owner.hiddenBySystem, false)) {
+                this.callback.onDestroyActionMode(this);
             } else {
-                this.a.b_3 = this;
-                this.a.c = this.d;
+                this.owner.deferredDestroyActionMode = this;
+                this.owner.deferredModeDestroyCallback = this.callback;
             }
             // Cleared early so onMenuItemSelected and onMenuModeChange return quietly from now on.
-            this.d = null;
-            this.a.j(false);
-            this.a.s.b();
-            this.a.r.a().sendAccessibilityEvent(32);
-            this.a.p.setHideOnContentScrollEnabled(this.a.d);
-            this.a.a_3 = null;
+            this.callback = null;
+            this.owner.animateToMode(false);
+            this.owner.contextView.killMode();
+            this.owner.decorToolbar.getViewGroup().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+            this.owner.overlayLayout.setHideOnContentScrollEnabled(this.owner.hideOnContentScroll);
+            this.owner.actionMode = null;
         }
     }
 
-    public void d() {
-        if (this.a.a_3 == this) {
-            this.c.g();
+    public void invalidate() {
+        if (this.owner.actionMode == this) {
+            this.menu.stopDispatchingItemsChanged();
             try {
-                this.d.b(this, this.c);
+                this.callback.onPrepareActionMode(this, this.menu);
             } finally {
-                this.c.h();
+                this.menu.startDispatchingItemsChanged();
             }
         }
     }
 
-    public boolean e() {
-        this.c.g();
+    public boolean dispatchOnCreate() {
+        this.menu.stopDispatchingItemsChanged();
         try {
-            return this.d.a(this, this.c);
+            return this.callback.onCreateActionMode(this, this.menu);
         } finally {
-            this.c.h();
+            this.menu.startDispatchingItemsChanged();
         }
     }
 
-    public CharSequence f() {
-        return this.a.s.getTitle();
+    public CharSequence getTitle() {
+        return this.owner.contextView.getTitle();
     }
 
-    public CharSequence g() {
-        return this.a.s.getSubtitle();
+    public CharSequence getSubtitle() {
+        return this.owner.contextView.getSubtitle();
     }
 
-    public boolean h() {
-        return this.a.s.d();
+    public boolean isTitleOptional() {
+        return this.owner.contextView.isTitleOptional();
     }
 
-    public View i() {
+    public View getCustomView() {
         // The view is held weakly, so this returns null once it has been collected.
-        return this.e != null ? (View) this.e.get() : null;
+        return this.customView != null ? this.customView.get() : null;
     }
 
-    public boolean onMenuItemSelected(android.support.v7.internal.view.menu.i menu, MenuItem item) {
-        return this.d != null ? this.d.a(this, item) : false;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+        return this.callback != null ? this.callback.onActionItemClicked(this, item) : false;
     }
 
-    public void onMenuModeChange(android.support.v7.internal.view.menu.i menu) {
-        if (this.d != null) {
-            d();
-            this.a.s.a();
+    public void onMenuModeChange(MenuBuilder menu) {
+        if (this.callback != null) {
+            invalidate();
+            this.owner.contextView.showOverflowMenu();
         }
     }
 
-    public void a(boolean optional) {
-        super.a(optional);
-        this.a.s.setTitleOptional(optional);
+    public void setTitleOptionalHint(boolean optional) {
+        super.setTitleOptionalHint(optional);
+        this.owner.contextView.setTitleOptional(optional);
     }
 }
