@@ -17,9 +17,9 @@ class CenterLayoutRunnable implements Runnable {
         // originalImage reports 0x0 before layout, so this must run after layout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 activity.originalImage.getWidth(), activity.originalImage.getHeight());
-        // -1 is RelativeLayout.TRUE. One shared params object keeps both views the same size and
-        // centred, so they stay aligned.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // One shared params object keeps both views the same size and centred, so they stay
+        // aligned.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         activity.shownImage.setLayoutParams(layoutParams);
         activity.mainOverlayImage.setLayoutParams(layoutParams);

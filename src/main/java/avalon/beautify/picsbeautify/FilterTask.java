@@ -11,7 +11,7 @@ import com.zomato.photofilters.imageprocessors.Filter;
      * Runs a Filter over filterBitmap off the UI thread, with a progress dialog shown until the
      * result is displayed.
      */
-    class FilterTask extends AsyncTask {
+    class FilterTask extends AsyncTask<String, String, Bitmap> {
         final PixEditActivity activity;
 		private final Filter filter;
 		
@@ -48,13 +48,13 @@ import com.zomato.photofilters.imageprocessors.Filter;
         }
 
         @Override
-        protected Object doInBackground(Object... params) {
-			return applyFilter((String[])params);
+        protected Bitmap doInBackground(String... params) {
+			return applyFilter(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-        	showResult((Bitmap)result);
+        protected void onPostExecute(Bitmap result) {
+        	showResult(result);
         }
 
         @Override
@@ -65,8 +65,8 @@ import com.zomato.photofilters.imageprocessors.Filter;
         }
 
         @Override
-        protected void onProgressUpdate(Object... values) {
-			updateProgress((String[]) values);
+        protected void onProgressUpdate(String... values) {
+			updateProgress(values);
         }
 
     }

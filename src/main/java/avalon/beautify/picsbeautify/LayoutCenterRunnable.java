@@ -19,7 +19,7 @@ class LayoutCenterRunnable implements Runnable {
         // layout.
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(activity.originalImage.getWidth(),
                 activity.originalImage.getHeight());
-        p.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         activity.shownImage.setLayoutParams(p);
         activity.mainOverlayImage.setLayoutParams(p);
     }

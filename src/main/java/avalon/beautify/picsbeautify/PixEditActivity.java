@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -140,7 +139,6 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
      */
     public static int dpToPx(Context context, int dps)
     {
-        context.getResources();
         return (int) (dps * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -210,31 +208,30 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 	 * Places a 140 dp sticker centred in containerLayout, with its corner half its size, 70 dp, up
 	 * and left of the centre. Needs instance, which onCreate sets.
 	 */
-	private static void addStickerView(int paramInt, Bitmap paramBitmap)
+	private static void addStickerView(int resId, Bitmap paramBitmap)
 	{
-		ComponentInfo localb = new ComponentInfo();
-		localb.setPosX((float) (instance.containerLayout.getWidth() / 2 - dpToPx(instance, 70)));
-		localb.setPosY((float) (instance.containerLayout.getHeight() / 2 - dpToPx(instance, 70)));
-		localb.setWidth(dpToPx(instance, 140));
-		localb.setHeight(dpToPx(instance, 140));
-		localb.setRotation(0.0F);
-		localb.setResId(paramInt);
-		localb.setBitmap(paramBitmap);
-		localb.setColorType("colored");
-		localb.setType("STICKER");
-		StickerView localc = new StickerView(instance);
-		localc.setComponentInfo(localb);
+		ComponentInfo info = new ComponentInfo();
+		info.setPosX(instance.containerLayout.getWidth() / 2 - dpToPx(instance, 70));
+		info.setPosY(instance.containerLayout.getHeight() / 2 - dpToPx(instance, 70));
+		info.setWidth(dpToPx(instance, 140));
+		info.setHeight(dpToPx(instance, 140));
+		info.setRotation(0.0F);
+		info.setResId(resId);
+		info.setBitmap(paramBitmap);
+		info.setColorType("colored");
+		info.setType("STICKER");
+		StickerView stickerView = new StickerView(instance);
+		stickerView.setComponentInfo(info);
 		// Added last, so it draws above earlier stickers.
-		instance.containerLayout.addView(localc);
-		localc.setBorderVisibility(true);
+		instance.containerLayout.addView(stickerView);
+		stickerView.setBorderVisibility(true);
 	}
 
 	@Override
 	public void onBackPressed()
 	{
-		// 8 is View.GONE and 0 is View.VISIBLE. An open panel closes first, then the sticker grid;
-		// otherwise the screen finishes.
-		if ((!panelShown) && (stickersGrid.getVisibility() == 8) && (layoutEdit.getVisibility() == 8))
+		// An open panel closes first, then the sticker grid; otherwise the screen finishes.
+		if ((!panelShown) && (stickersGrid.getVisibility() == View.GONE) && (layoutEdit.getVisibility() == View.GONE))
 		{
 			finish();
 			AdsHelper.showInterstitial();
@@ -244,9 +241,9 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 			panelShown = false;
 			hidePanel();
 		}
-		else if (stickersGrid.getVisibility() == 0)
+		else if (stickersGrid.getVisibility() == View.VISIBLE)
 		{
-			stickersGrid.setVisibility(8);
+			stickersGrid.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -294,11 +291,11 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 
     private void setupViewPager(ViewPager paramViewPager)
     {
-        TabPagerAdapter localu = new TabPagerAdapter(this, getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager());
         filtersFragment = new FiltersFragment();
         filtersFragment.setCallback(this);
-        localu.addFragment(filtersFragment, "filter");
-        paramViewPager.setAdapter(localu);
+        adapter.addFragment(filtersFragment, "filter");
+        paramViewPager.setAdapter(adapter);
     }
 
     /**
@@ -439,7 +436,6 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 			clearBorders();
 			InputStream myStr = instance.getAssets().open(EditorState.cachedName);
 			Bitmap stickerBmp = BitmapFactory.decodeStream(myStr);
-			new BitmapDrawable(instance.getResources(), stickerBmp);
 			addStickerView(0, stickerBmp);
 			myStr.close();
 		} catch (IOException ex) {
@@ -489,15 +485,15 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 		// EditorState.overlayBitmap. That bitmap must not be null at this point.
 		if (this.pendingBlendIndex != -1)
 		{
-			Bitmap localBitmap2 = EditorState.overlayBitmap;
-			Bitmap localBitmap3 = Bitmap.createBitmap(localBitmap2.getWidth(), localBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas localCanvas = new Canvas(localBitmap3);
+			Bitmap texture = EditorState.overlayBitmap;
+			Bitmap fadedTexture = Bitmap.createBitmap(texture.getWidth(), texture.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas localCanvas = new Canvas(fadedTexture);
 			Paint localPaint = new Paint();
 			// Converts a percent to 0..255 with integer math: 100 gives 255 and 50 gives 127.
 			localPaint.setAlpha(255 * this.blendAlpha / 100);
-			localCanvas.drawBitmap(localBitmap2, 0.0F, 0.0F, localPaint);
+			localCanvas.drawBitmap(texture, 0.0F, 0.0F, localPaint);
 			GPUImageScreenBlendFilter blendFilter = new GPUImageScreenBlendFilter();
-			blendFilter.setBitmap(localBitmap3);
+			blendFilter.setBitmap(fadedTexture);
 			filterGroup.addFilter(blendFilter);
 		}
 		if (this.temperature != 30) {
@@ -619,19 +615,18 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
         localBundle.putInt("he", dpToPx(this, 200));
         localBundle.putString("text", "");
         localBundle.putString("fontName", "");
-        // As ARGB ints, -1 is opaque white and -16777216 is opaque black.
-        localBundle.putInt("tColor", -1);
+        localBundle.putInt("tColor", Color.WHITE);
         localBundle.putInt("tAlpha", 100);
-        localBundle.putInt("shadowColor", -16777216);
+        localBundle.putInt("shadowColor", Color.BLACK);
         localBundle.putInt("shadowProg", 5);
         localBundle.putInt("bgDrawable", 0);
-        localBundle.putInt("bgColor", -16777216);
+        localBundle.putInt("bgColor", Color.BLACK);
         localBundle.putInt("bgAlpha", 0);
         localBundle.putFloat("rotation", 0.0F);
         localBundle.putString("view", "mosaic");
         localIntent.putExtras(localBundle);
         startActivityForResult(localIntent, 100);
-        stickersGrid.setVisibility(8);
+        stickersGrid.setVisibility(View.GONE);
     }
 
     /**
@@ -737,8 +732,8 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
         switch (mode)
         {
             case 1:
-                progressText.setVisibility(0);
-                horizontalList.setVisibility(8);
+                progressText.setVisibility(View.VISIBLE);
+                horizontalList.setVisibility(View.GONE);
                 seekBar.setMax(100);
                 progressText.setText(new StringBuilder(String.valueOf(currentValue - 50)).append("%").toString());
                 seekBar.setProgress(currentValue);
@@ -753,16 +748,16 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
                 titleText.setText("Brightness");
                 break;
             case 3:
-                progressText.setVisibility(0);
-                horizontalList.setVisibility(8);
+                progressText.setVisibility(View.VISIBLE);
+                horizontalList.setVisibility(View.GONE);
                 seekBar.setMax(100);
                 progressText.setText(new StringBuilder(String.valueOf(currentValue - 50)).append("%").toString());
                 seekBar.setProgress(currentValue);
                 titleText.setText("Contrast");
                 break;
             case 4:
-                progressText.setVisibility(0);
-                horizontalList.setVisibility(8);
+                progressText.setVisibility(View.VISIBLE);
+                horizontalList.setVisibility(View.GONE);
                 // Saturation uses 0..200 and the label is value - 100, so the default 100 reads
                 // 0%.
                 seekBar.setMax(200);
@@ -771,8 +766,8 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
                 titleText.setText("Saturation");
                 break;
             case 5:
-                progressText.setVisibility(0);
-                horizontalList.setVisibility(8);
+                progressText.setVisibility(View.VISIBLE);
+                horizontalList.setVisibility(View.GONE);
                 seekBar.setMax(80);
                 // The label is in Kelvin, value*100 + 2000: 0 reads 2000K, the default 30 reads
                 // 5000K and 80 reads 10000K.
@@ -781,23 +776,23 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
                 titleText.setText("Temperature");
                 break;
             case 6:
-                progressText.setVisibility(0);
-                horizontalList.setVisibility(8);
+                progressText.setVisibility(View.VISIBLE);
+                horizontalList.setVisibility(View.GONE);
                 seekBar.setMax(100);
                 progressText.setText(new StringBuilder(String.valueOf(currentValue)).append("%").toString());
                 seekBar.post(new ProgressRunnable(this));
                 titleText.setText("Highlight");
                 break;
             case 7:
-                progressText.setVisibility(0);
-                horizontalList.setVisibility(8);
+                progressText.setVisibility(View.VISIBLE);
+                horizontalList.setVisibility(View.GONE);
                 seekBar.setMax(100);
                 progressText.setText(new StringBuilder(String.valueOf(currentValue - 50)).append("%").toString());
                 seekBar.setProgress(currentValue);
                 titleText.setText("Sharpen");
                 break;
             case 8:
-                progressText.setVisibility(0);
+                progressText.setVisibility(View.VISIBLE);
                 horizontalList.setVisibility(View.GONE);
                 seekBar.setMax(100);
                 progressText.setText(new StringBuilder(String.valueOf(currentValue)).append("%").toString());
@@ -808,8 +803,8 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
                 titleText.setText("Vignette");
                 break;
             case 9:
-                progressText.setVisibility(8);
-                horizontalList.setVisibility(0);
+                progressText.setVisibility(View.GONE);
+                horizontalList.setVisibility(View.VISIBLE);
                 // Modes 9 and 10 hide the label and list thumbnails instead. Both fill the shared
                 // static assetNames.
                 loadAssetList(EditorState.overlayThumbDir);
@@ -820,8 +815,8 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
                 titleText.setText("Overlay");
                 break;
             case 10:
-                progressText.setVisibility(8);
-                horizontalList.setVisibility(0);
+                progressText.setVisibility(View.GONE);
+                horizontalList.setVisibility(View.VISIBLE);
                 loadAssetList("scratchesthumb");
                 overlayAdapter = new AssetImageAdapter(instance, assetNames, "scratchesthumb");
                 horizontalList.setAdapter(overlayAdapter);
@@ -881,32 +876,30 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	// 111 loads an overlay image, 222 a blend texture
-	protected void loadOverlay(String paramString, int paramInt)
+	protected void loadOverlay(String assetPath, int type)
 	{
-		// Any other code does nothing. Only the asset path comes from paramString; the path and
+		// Any other code does nothing. Only the asset path comes from assetPath; the path and
 		// index bookkeeping come from EditorState.
-		if (paramInt == 111) {
-			Bitmap localBitmap2;
-			try (InputStream in = instance.getAssets().open(paramString)) {
-				localBitmap2 = BitmapFactory.decodeStream(in);
+		if (type == 111) {
+			Bitmap overlay;
+			try (InputStream in = instance.getAssets().open(assetPath)) {
+				overlay = BitmapFactory.decodeStream(in);
 				shownOverlayPath = EditorState.overlayPath;
 				shownOverlayPosition = EditorState.overlayPosition;
 				pendingOverlayPosition = EditorState.overlayPosition;
 				mainOverlayImage.setAlpha(overlayAlpha);
-				mainOverlayImage.setImageBitmap(localBitmap2);
+				mainOverlayImage.setImageBitmap(overlay);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
 		}
 
-		if (paramInt == 222)
+		if (type == 222)
 		{
-			try (InputStream in = instance.getAssets().open(paramString)) {
+			try (InputStream in = instance.getAssets().open(assetPath)) {
 				EditorState.overlayBitmap = BitmapFactory.decodeStream(in);
-				String str = EditorState.scratchesThumbPath;
-				int i = EditorState.scratchesIndex;
-				shownBlendPath = str;
-				shownBlendIndex = i;
+				shownBlendPath = EditorState.scratchesThumbPath;
+				shownBlendIndex = EditorState.scratchesIndex;
 				// Restores the last committed blend alpha before redrawing.
 				blendAlpha = savedBlendAlpha;
 				// Setting this makes applyFilters draw the texture just decoded.
@@ -926,7 +919,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 	public boolean checkPermission(String permission) {
 		boolean hasPermission = true;
 		if (Build.VERSION.SDK_INT >= 23
-				&& ContextCompat.checkSelfPermission(this, permission) != 0) {
+				&& ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this, new String[] { permission }, 10);
 			hasPermission = false;
 		}
@@ -1000,37 +993,37 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 			startActivityForResult(localIntent2, 512);
 		} else if (requestCode == 512 && resultCode == RESULT_OK) {
 			setWorkingBitmap(EditorState.previewBitmap);
-		} else if (requestCode == 100 && resultCode == -1 && imageReturnedIntent != null) {
+		} else if (requestCode == 100 && resultCode == RESULT_OK && imageReturnedIntent != null) {
 			if (imageReturnedIntent != null) {
 				if (requestCode == 100) {
 					Bundle localBundle = imageReturnedIntent.getExtras();
-					TextInfo localv = new TextInfo();
-					localv.setXPos((float) localBundle.getInt("X", 0));
-					localv.setYPos((float) localBundle.getInt("Y", 0));
-					localv.setWidth(localBundle.getInt("wi", dpToPx(this, 200)));
-					localv.setHeight(localBundle.getInt("he", dpToPx(this, 200)));
-					localv.setText(localBundle.getString("text", ""));
-					localv.setFontName(localBundle.getString("fontName", ""));
-					localv.setTextColor(localBundle.getInt("tColor", Color.parseColor("#4149b6")));
-					localv.setTextAlpha(localBundle.getInt("tAlpha", 100));
-					localv.setShadowColor(localBundle.getInt("shadowColor", Color.parseColor("#7641b6")));
-					localv.setShadowProg(localBundle.getInt("shadowProg", 5));
-					localv.setBgColor(localBundle.getInt("bgColor", 0));
-					localv.setBgDrawable(localBundle.getString("bgDrawable", "0"));
-					localv.setTextGradient(localBundle.getString("txtgrtimg", "0"));
-					localv.setBgAlpha(localBundle.getInt("bgAlpha", 255));
-					localv.setRotation(localBundle.getFloat("rotation", 0.0F));
+					TextInfo textInfo = new TextInfo();
+					textInfo.setXPos(localBundle.getInt("X", 0));
+					textInfo.setYPos(localBundle.getInt("Y", 0));
+					textInfo.setWidth(localBundle.getInt("wi", dpToPx(this, 200)));
+					textInfo.setHeight(localBundle.getInt("he", dpToPx(this, 200)));
+					textInfo.setText(localBundle.getString("text", ""));
+					textInfo.setFontName(localBundle.getString("fontName", ""));
+					textInfo.setTextColor(localBundle.getInt("tColor", Color.parseColor("#4149b6")));
+					textInfo.setTextAlpha(localBundle.getInt("tAlpha", 100));
+					textInfo.setShadowColor(localBundle.getInt("shadowColor", Color.parseColor("#7641b6")));
+					textInfo.setShadowProg(localBundle.getInt("shadowProg", 5));
+					textInfo.setBgColor(localBundle.getInt("bgColor", 0));
+					textInfo.setBgDrawable(localBundle.getString("bgDrawable", "0"));
+					textInfo.setTextGradient(localBundle.getString("txtgrtimg", "0"));
+					textInfo.setBgAlpha(localBundle.getInt("bgAlpha", 255));
+					textInfo.setRotation(localBundle.getFloat("rotation", 0.0F));
 					// When editing, the text on the topmost child is replaced, so that child must
 					// be a TextStickerView.
 					if (this.editingText)
 					{
-						((TextStickerView) this.containerLayout.getChildAt(this.containerLayout.getChildCount() - 1)).setTextInfo(localv);
+						((TextStickerView) this.containerLayout.getChildAt(this.containerLayout.getChildCount() - 1)).setTextInfo(textInfo);
 						this.editingText = false;
 					} else {
-						TextStickerView localb = new TextStickerView(this);
-						containerLayout.addView(localb);
-						localb.setTextInfo(localv);
-						localb.setBorderVisibility(true);
+						TextStickerView textSticker = new TextStickerView(this);
+						containerLayout.addView(textSticker);
+						textSticker.setTextInfo(textInfo);
+						textSticker.setBorderVisibility(true);
 					}
 				} else if (requestCode == 100) {
 					this.editingText = false;

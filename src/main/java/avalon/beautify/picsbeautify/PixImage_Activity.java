@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -89,12 +88,11 @@ public class PixImage_Activity extends Activity implements View.OnClickListener{
 			// Reads the same "imageID" extra as onCreate.
 			Bundle b = getIntent().getExtras();
 			final String selectedImage = b.getString("imageID");
-			Environment.getExternalStorageDirectory().toString();
-			File myDir = new File(selectedImage);
-			if (myDir.exists()) {
-				if (myDir.delete()) {
+			File imageFile = new File(selectedImage);
+			if (imageFile.exists()) {
+				if (imageFile.delete()) {
 					Log.e("-->", "file Deleted :" + selectedImage);
-					deleteFromMediaStore(getContentResolver(), myDir);
+					deleteFromMediaStore(getContentResolver(), imageFile);
 					setResult(RESULT_OK);
 					onBackPressed();
 					break;

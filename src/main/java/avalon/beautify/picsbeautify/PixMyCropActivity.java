@@ -63,8 +63,8 @@ public class PixMyCropActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onBackPressed() {
-		// 0 is RESULT_CANCELED, so leaving by back tells the caller nothing was cropped.
-		setResult(0);
+		// Leaving by back tells the caller nothing was cropped.
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
 	}
 
