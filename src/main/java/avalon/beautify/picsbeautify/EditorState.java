@@ -37,7 +37,7 @@ public class EditorState {
 	 */
 	public static int noSelection = -1;
 	public static int progress;
-	public static String assetPath;
+	public static String imageSource;
 	
 
 }

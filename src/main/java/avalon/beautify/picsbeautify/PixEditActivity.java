@@ -188,7 +188,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 
 	/**
 	 * Opens the adjustment panel for one mode. currentValue and savedValue both start at the
-	 * setting's present value, so commitAdjustment sees no change until the bar moves.
+	 * setting's present value, so revertAdjustment sees no change until the bar moves.
 	 */
 	private void initSeekBar(int mode, int lastPosition)
 	{
@@ -714,7 +714,7 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
      * Used on cancel. If the bar moved, the value from when the panel opened is pushed back
      * through applyAdjustment, which undoes the preview.
      */
-    private void commitAdjustment()
+    private void revertAdjustment()
     {
         if (currentValue != savedValue) {
             EditorState.progress = savedValue;
@@ -1135,11 +1135,11 @@ public class PixEditActivity extends AppCompatActivity implements View.OnClickLi
 			break;
 		case R.id.imgExit:// edit cancel
 			// Pending picks are cleared first, so restoreEdits reloads only committed items.
-			// commitAdjustment then undoes any slider move that was not applied.
+			// revertAdjustment then undoes any slider move that was not applied.
 			pendingOverlayPosition = -1;
 			pendingBlendIndex = -1;
 			hidePanel();
-			commitAdjustment();
+			revertAdjustment();
 			restoreEdits();
 			break;
 		case R.id.imgOk:// edit apply

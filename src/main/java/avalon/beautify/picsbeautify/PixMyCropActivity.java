@@ -120,8 +120,8 @@ public class PixMyCropActivity extends Activity implements View.OnClickListener 
 		fromMain = getIntent().getBooleanExtra("isFromMain", false);
 
 		// Overwritten on each start, and null when the "camera" extra is absent.
-		EditorState.assetPath = getIntent().getStringExtra("camera");
-		String p = EditorState.assetPath;
+		EditorState.imageSource = getIntent().getStringExtra("camera");
+		String p = EditorState.imageSource;
 
 		// If a URI is set and the extra is "cameraimage", the camera file below runs second and
 		// replaces this bitmap; with neither, or when the picture can't be read, the screen closes
